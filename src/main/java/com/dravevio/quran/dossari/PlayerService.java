@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -125,12 +126,12 @@ public class PlayerService extends IntentService implements a0.c_2 {
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            // GAIN restores full volume and then, like both loss cases, pauses only while
-            // AppUtils.isPaused is true (set on first ready state).
+            // GAIN restores full volume; both loss cases pause only while AppUtils.isPaused is
+            // true (set on first ready state).
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     player.a(1.0f);
-                    // falls through
+                    break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (!AppUtils.isPaused) {
@@ -340,7 +341,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
-                b.q.b.a_2.a(this).a(noisyReceiver);
+                unregisterReceiver(noisyReceiver);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
@@ -412,6 +413,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                 AudioManager.AUDIOFOCUS_GAIN);
         mediaButtonReceiver = new ComponentName(getPackageName(), MediaButtonReceiver.class.getName());
         audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
+        registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
         allocator = new o();
         c.b.b.a.w0.c_2 cache = new c.b.b.a.w0.c_2(new c.b.b.a.w0.a_2.a_3(allocator));
