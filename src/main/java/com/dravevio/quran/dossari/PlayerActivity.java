@@ -76,22 +76,22 @@ public class PlayerActivity extends Activity {
         bindAction(R.id.button_next, PlayerService.ACTION_NEXT);
         bindAction(R.id.button_stop, PlayerService.ACTION_STOP);
 
+        CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (buttonView.getId() == R.id.switch_repeat) {
+                    isRepeatOn = isChecked;
+                } else {
+                    isShuffleOn = isChecked;
+                }
+            }
+        };
         CompoundButton repeatSwitch = (CompoundButton) findViewById(R.id.switch_repeat);
         repeatSwitch.setChecked(isRepeatOn);
-        repeatSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isRepeatOn = isChecked;
-            }
-        });
+        repeatSwitch.setOnCheckedChangeListener(switchListener);
         CompoundButton shuffleSwitch = (CompoundButton) findViewById(R.id.switch_shuffle);
         shuffleSwitch.setChecked(isShuffleOn);
-        shuffleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isShuffleOn = isChecked;
-            }
-        });
+        shuffleSwitch.setOnCheckedChangeListener(switchListener);
 
         // Opened from the notification: show the surah that is playing.
         if (getIntent().getBooleanExtra("isnoti", false) && PlayerService.verses != null) {
