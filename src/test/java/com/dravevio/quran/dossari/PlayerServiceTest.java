@@ -3,7 +3,6 @@ package com.dravevio.quran.dossari;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,8 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dravevio.dossari.R;
@@ -123,7 +123,7 @@ public class PlayerServiceTest {
                 manager.getNotificationChannel(app.getString(R.string.app_name)).getImportance());
 
         idle(3000);
-        assertTrue(((android.widget.ProgressBar) activity.findViewById(R.id.song_progress)).getProgress() >= 3000);
+        assertTrue(((ProgressBar) activity.findViewById(R.id.song_progress)).getProgress() >= 3000);
     }
 
     @Test
@@ -187,15 +187,15 @@ public class PlayerServiceTest {
         assertEquals("سورة البقرة", text(R.id.song_title));
         assertTrue(mediaPlayer.isPlaying());
 
-        ((android.widget.CompoundButton) activity.findViewById(R.id.switch_repeat)).setChecked(true);
+        ((CompoundButton) activity.findViewById(R.id.switch_repeat)).setChecked(true);
         idle(DURATION_MS);
         assertEquals(1, PlayerService.currentIndex);
         assertEquals(DataSource.toDataSource("https://server11.mp3quran.net/yasser/002.mp3"),
                 shadowOf(mediaPlayer).getDataSource());
         assertTrue(mediaPlayer.isPlaying());
 
-        ((android.widget.CompoundButton) activity.findViewById(R.id.switch_repeat)).setChecked(false);
-        ((android.widget.CompoundButton) activity.findViewById(R.id.switch_shuffle)).setChecked(true);
+        ((CompoundButton) activity.findViewById(R.id.switch_repeat)).setChecked(false);
+        ((CompoundButton) activity.findViewById(R.id.switch_shuffle)).setChecked(true);
         // Next would give 2, 3, 4; a random pick matches that by chance once in 114^3 runs.
         StringBuilder order = new StringBuilder();
         for (int i = 0; i < 3; i++) {
