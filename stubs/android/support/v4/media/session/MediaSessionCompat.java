@@ -20,4 +20,8 @@ public class MediaSessionCompat {
     public void a(int flags) {
         session.setFlags(flags);
     }
+
+    public void b() {
+        session.release();
+    }
 }

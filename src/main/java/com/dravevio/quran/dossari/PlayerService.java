@@ -92,6 +92,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     static PlayerService instance = null;
     JSONArray versets = null;
     PowerManager.WakeLock wakeLock;
+    MediaSessionCompat mediaSession;
     AudioManager audioManager;
     ComponentName mediaButtonReceiver;
     o allocator;
@@ -529,11 +530,11 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
             }
         }
-        // Acquired with a 60 * 1000L = 60 000 ms timeout; while held, it is not re-acquired, so
-        // the timeout is not extended.
+        // Held with no timeout while play-when-ready is set, so a long verse keeps the device
+        // awake; released when playback is paused or stopped.
         if (playWhenReady) {
             if (!wakeLock.isHeld()) {
-                wakeLock.acquire(60 * 1000L);
+                wakeLock.acquire();
             }
         } else {
             if (wakeLock.isHeld()) {
@@ -590,7 +591,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
             NotificationChannel channel = new NotificationChannel(channelid, channelDescription, NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
 
-            MediaSessionCompat mediaSession = new MediaSessionCompat(getApplicationContext(), getString(R.string.app_name));
+            mediaSession = new MediaSessionCompat(getApplicationContext(), getString(R.string.app_name));
 
             mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             notificationBuilder.a(new androidx.media.m.a_2.b_2()
@@ -692,6 +693,10 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
     @Override
     public void onDestroy() {
+        // Only O and later create the session, on the first ready state.
+        if (mediaSession != null) {
+            mediaSession.b();
+        }
         super.onDestroy();
     }
 }

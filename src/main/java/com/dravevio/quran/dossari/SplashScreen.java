@@ -21,20 +21,23 @@ public class SplashScreen extends Activity {
 
     private static final int SPLASH_DELAY_MS = 3000;
 
+    // Holds both timer runnables so onDestroy can cancel them when the splash is left early.
+    private final Handler handler = new Handler();
+
     private void startSplashTimer() {
         final LinearLayout progressLayout = (LinearLayout) findViewById(R.id.lyt_progress);
         progressLayout.setVisibility(View.VISIBLE);
         progressLayout.setAlpha(1f);
 
         // The fade starts at 3000 ms, 200 ms before navigation, so it begins before finish().
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // Fade out the progressbar
                 ViewAnimations.fadeOutDefault(progressLayout);
             }
         }, SPLASH_DELAY_MS);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 final Intent mainIntent = new Intent(SplashScreen.this, PlayerActivity.class);
 
@@ -90,5 +93,11 @@ public class SplashScreen extends Activity {
 
 
         startSplashTimer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -100,6 +101,7 @@ public class PlayerServiceTest {
 
     @Test
     public void playShowsTheSurahAndPostsTheMediaNotification() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2 * DURATION_MS, 10));
         click(R.id.button_play);
 
         assertEquals("سورة الفاتحة", text(R.id.song_title));
@@ -124,6 +126,8 @@ public class PlayerServiceTest {
 
         idle(3000);
         assertTrue(((ProgressBar) activity.findViewById(R.id.song_progress)).getProgress() >= 3000);
+        idle(DURATION_MS);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -169,6 +173,7 @@ public class PlayerServiceTest {
         assertNull(PlayerService.player);
         assertNull(service);
         assertTrue(shadowOf(stopped).isForegroundStopped());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(focus, shadowOf(audioManager).getLastAbandonedAudioFocusListener());
         assertEquals("Play", text(R.id.button_play));
         assertFalse(blinking());

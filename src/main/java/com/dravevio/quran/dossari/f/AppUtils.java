@@ -102,17 +102,17 @@ public class AppUtils implements Serializable{
     }
 
     /**
-     * The whole string must be two digit runs around one separator character. The first run counts
+     * The whole string must be two digit runs around a colon or a dot. The first run counts
      * as hours and the second as minutes: "2:15" gives 7,200,000 + 900,000 = 8,100,000 ms. Any
      * other input gives 0, and a run too long for an int throws NumberFormatException.
      */
     public static long parseTimeToMillis(String duration){
         String regexPattern = "";
-        if (duration.contains("\\:")) {
+        if (duration.contains(":")) {
             regexPattern = "(\\d+):(\\d+)";
         }
         else {
-            regexPattern = "(\\d+).(\\d+)";
+            regexPattern = "(\\d+)\\.(\\d+)";
         }
 
         Pattern pattern = Pattern.compile(regexPattern);

@@ -102,7 +102,8 @@ public class ViewAnimations {
      */
     private static Animation expandAnimation(View view){
         final View v = view;
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 0;
@@ -131,11 +132,11 @@ public class ViewAnimations {
     }
 
     /**
-     * The view stays GONE while alpha rises over 200 ms and only becomes VISIBLE when the
-     * animation ends. The callback, if not null, runs after that.
+     * The view is VISIBLE while alpha rises over 200 ms. The callback, if not null, runs when the
+     * animation ends.
      */
     public static void fadeIn(final View view, final AnimationCallback fadeInCallback){
-        view.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0);
         view.animate()
                 .setDuration(200)
