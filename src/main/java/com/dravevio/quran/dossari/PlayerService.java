@@ -24,6 +24,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.RemoteViews;
 
+import androidx.annotation.Nullable;
 import androidx.core.app.p;
 import androidx.media.session.MediaButtonReceiver;
 
@@ -439,7 +440,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     }
 
     @Override
-    public int onStartCommand(@androidx.annotation.i0 Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         // loadVerses appends to this static list, so without the reset entries would double on
         // every command.
         verses = new ArrayList<>();
@@ -480,7 +481,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     }
 
     @Override
-    protected void onHandleIntent(@androidx.annotation.i0 Intent intent) {
+    protected void onHandleIntent(@Nullable Intent intent) {
 
     }
 
