@@ -94,8 +94,8 @@ public class PlayerActivity extends Activity {
         shuffleSwitch.setOnCheckedChangeListener(switchListener);
 
         // Opened from the notification: show the surah that is playing.
-        if (getIntent().getBooleanExtra("isnoti", false) && PlayerService.verses != null) {
-            SurahInfo surah = PlayerService.verses.get(PlayerService.currentIndex);
+        if (getIntent().getBooleanExtra("isnoti", false) && PlayerService.surahs != null) {
+            SurahInfo surah = PlayerService.surahs.get(PlayerService.currentIndex);
             setSongTitle("سورة " + surah.getNameAr());
             setSongType(surah.getType() + " عدد آياتها " + surah.getVersesCount());
             updatePlayButton(PlayerService.isPlaying());
@@ -162,6 +162,6 @@ public class PlayerActivity extends Activity {
      * After a stop, Play starts at the surah after the one that was playing.
      */
     public void advanceSongIndex() {
-        PlayerService.startIndex = (PlayerService.currentIndex + 1) % PlayerService.verses.size();
+        PlayerService.startIndex = (PlayerService.currentIndex + 1) % PlayerService.surahs.size();
     }
 }

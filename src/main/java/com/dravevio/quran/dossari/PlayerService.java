@@ -85,30 +85,30 @@ public class PlayerService extends IntentService implements a0.c_2 {
      */
     public static i0 player;
     /**
-     * Zero-based position in verses; playNext and playPrevious wrap it around both ends.
+     * Zero-based position in surahs; playNext and playPrevious wrap it around both ends.
      */
     public static int currentIndex;
     public static int startIndex;
-    public static ArrayList<SurahInfo> verses;
+    public static ArrayList<SurahInfo> surahs;
     static PlayerService instance = null;
     JSONArray versets = null;
     PowerManager.WakeLock wakeLock;
     MediaSessionCompat mediaSession;
     AudioManager audioManager;
     ComponentName mediaButtonReceiver;
-    o allocator;
+    o bandwidthMeter;
     c.b.b.a.p0.h extractorsFactory;
     j.a_2 dataSourceFactory;
     NotificationManager notificationManager;
     RemoteViews notificationView;
     p.g notificationBuilder;
     /**
-     * True from playVerse until the first ready-and-playing callback, which then shows or
+     * True from playSurah until the first ready-and-playing callback, which then shows or
      * refreshes the notification.
      */
     Boolean preparing = false;
-    SurahInfo currentVerse;
-    String verseId, verseName, verseNameFr, verseAyat, verseType, verseUrl;
+    SurahInfo currentSurah;
+    String surahId, surahName, surahNameFr, surahAyat, surahType, surahUrl;
     Bitmap artwork;
     BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
         @Override
@@ -128,7 +128,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            // GAIN restores full volume; both loss cases pause only while AppUtils.isPaused is
+            // GAIN restores full volume; both loss cases pause only while AppUtils.isStarted is
             // true (set on first ready state).
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
@@ -136,7 +136,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    if (!AppUtils.isPaused) {
+                    if (!AppUtils.isStarted) {
                         return;
                     }
                     pauseIfPlaying();
@@ -170,10 +170,10 @@ public class PlayerService extends IntentService implements a0.c_2 {
     }
 
     /**
-     * Appends the first AppUtils.surahCount entries to the static verses list, which must already
+     * Appends the first AppUtils.surahCount entries to the static surahs list, which must already
      * be non-null, and returns that list.
      */
-    private ArrayList<SurahInfo> loadVerses() {
+    private ArrayList<SurahInfo> loadSurahs() {
 
         JSONObject obj = loadJsonFromAssets();
 
@@ -184,32 +184,32 @@ public class PlayerService extends IntentService implements a0.c_2 {
             for (int i = 0; i < AppUtils.surahCount; i++) {
 
                 JSONObject c = versets.getJSONObject(i);
-                verseUrl = c.getString(URL_KEY);
-                verseId = c.getString(ID_KEY);
-                verseName = c.getString(NAME_KEY);
-                verseNameFr = c.getString(NAME_FR_KEY);
-                verseAyat = c.getString(AYAT_KEY);
-                verseType = c.getString(TYPE_KEY);
+                surahUrl = c.getString(URL_KEY);
+                surahId = c.getString(ID_KEY);
+                surahName = c.getString(NAME_KEY);
+                surahNameFr = c.getString(NAME_FR_KEY);
+                surahAyat = c.getString(AYAT_KEY);
+                surahType = c.getString(TYPE_KEY);
 
-                verses.add(new SurahInfo(verseId, verseName, verseNameFr, verseAyat, verseType, verseUrl));
+                surahs.add(new SurahInfo(surahId, surahName, surahNameFr, surahAyat, surahType, surahUrl));
             }
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        return verses;
+        return surahs;
     }
 
     /**
-     * Online, streams the entry's getInfo() URL. Offline, looks in Downloads/DraveVio/Dossari for
+     * Online, streams the entry's URL. Offline, looks in Downloads/DraveVio/Dossari for
      * index+1 with a "0" prefix, then "00", then none: index 4 tries 05.mp3, 005.mp3, 5.mp3. If no
      * file is found, it returns before touching the player and preparing stays true.
      */
-    private void playVerse(int index) {
+    private void playSurah(int index) {
         preparing = true;
         c.b.b.a.u0.q mediaSource = null;
 
-        // Replaces the factory built in onCreate each time a verse starts.
-        dataSourceFactory = new q(getApplicationContext(), f0.c(getApplicationContext(), ""), allocator);
+        // Replaces the factory built in onCreate each time a surah starts.
+        dataSourceFactory = new q(getApplicationContext(), f0.c(getApplicationContext(), ""), bandwidthMeter);
         // SIZE is the digit count of index, not the list size: index 12 prints 2.
         System.out.println("INDEX =  " + index + " SIZE = " + String.valueOf(index).length());
         if (!isNetworkAvailable()) {
@@ -244,7 +244,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
         } else {
 
             mediaSource = new c.b.b.a.u0.q(
-                    Uri.parse(verses.get(index).getInfo()), dataSourceFactory, extractorsFactory,
+                    Uri.parse(surahs.get(index).getUrl()), dataSourceFactory, extractorsFactory,
                     null, null);
         }
 
@@ -252,8 +252,8 @@ public class PlayerService extends IntentService implements a0.c_2 {
         player.a(mediaSource);
         player.c(true);
         ((PlayerActivity) AppUtils.appContext).setupProgressBar();
-        ((PlayerActivity) AppUtils.appContext).setSongTitle("سورة " + verses.get(index).getNameAr());
-        ((PlayerActivity) AppUtils.appContext).setSongType(verses.get(index).getType() + " عدد آياتها " + verses.get(index).getVersesCount());
+        ((PlayerActivity) AppUtils.appContext).setSongTitle("سورة " + surahs.get(index).getNameAr());
+        ((PlayerActivity) AppUtils.appContext).setSongType(surahs.get(index).getType() + " عدد آياتها " + surahs.get(index).getVersesCount());
         // Saved so the next onStartCommand restores currentIndex from it.
         new AudioStorage(getApplicationContext()).saveAudioIndex(index);
 
@@ -262,15 +262,15 @@ public class PlayerService extends IntentService implements a0.c_2 {
     private void playAfterCompletion() {
         // Only the playNext path refreshes the notification; the repeat and shuffle paths do not.
         if (PlayerActivity.isRepeatOn) {
-            playVerse(currentIndex);
+            playSurah(currentIndex);
         } else if (PlayerActivity.isShuffleOn) {
 
             Random random = new Random();
             // Equals nextInt(size): with 10 entries it yields 0 to 9, and the current index may
             // repeat.
-            int randomIndex = random.nextInt((verses.size() - 1) - 0 + 1) + 0;
+            int randomIndex = random.nextInt((surahs.size() - 1) - 0 + 1) + 0;
             currentIndex = randomIndex;
-            playVerse(randomIndex);
+            playSurah(randomIndex);
         } else {
             playNext();
         }
@@ -289,11 +289,11 @@ public class PlayerService extends IntentService implements a0.c_2 {
     public void playNext() {
 
         // Last entry wraps to 0: with 10 entries, index 9 goes to 0.
-        if (currentIndex == (verses.size() - 1))
+        if (currentIndex == (surahs.size() - 1))
             currentIndex = 0;
         else
             currentIndex = currentIndex + 1;
-        playVerse(currentIndex);
+        playSurah(currentIndex);
         refreshNotification();
 
 
@@ -303,9 +303,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
         // Index 0 becomes size, then size - 1: with 10 entries it goes to 9.
         if (currentIndex == 0)
-            currentIndex = verses.size();
+            currentIndex = surahs.size();
         currentIndex = currentIndex - 1;
-        playVerse(currentIndex);
+        playSurah(currentIndex);
         refreshNotification();
 
 
@@ -322,16 +322,16 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
     private void stopPlayback(Intent intent) {
 
-        // The UI reset runs only when AppUtils.isPaused is true, i.e. after a verse reached ready
+        // The UI reset runs only when AppUtils.isStarted is true, i.e. after a surah reached ready
         // state.
-        if(AppUtils.isPaused){
+        if(AppUtils.isStarted){
             ((PlayerActivity) AppUtils.appContext).updatePlayButton(false);
             ((PlayerActivity) AppUtils.appContext).stopBlinking();
         }
 
         try {
             // Cleared first so focus changes arriving after stop do not call pauseIfPlaying.
-            AppUtils.isPaused = false;
+            AppUtils.isStarted = false;
             player.c(false);
             player.stop();
             player.d();
@@ -363,9 +363,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
     private void refreshNotification() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationBuilder.c((CharSequence) AppUtils.appTitle);
-            notificationBuilder.b((CharSequence) (verses.get(currentIndex).getNameFr() + " " + verses.get(currentIndex).getNameAr()));
+            notificationBuilder.b((CharSequence) (surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr()));
         } else {
-            notificationView.setTextViewText(R.id.status_bar_track_name, verses.get(currentIndex).getNameFr() + " " + verses.get(currentIndex).getNameAr());
+            notificationView.setTextViewText(R.id.status_bar_track_name, surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr());
             notificationView.setTextViewText(R.id.status_bar_artist_name, AppUtils.appTitle);
         }
         updatePlayState(player.G());
@@ -409,7 +409,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
     @Override
     public void onCreate() {
-        // Focus is requested once, when the service is created, not per verse.
+        // Focus is requested once, when the service is created, not per surah.
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
@@ -417,14 +417,14 @@ public class PlayerService extends IntentService implements a0.c_2 {
         audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
         registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
-        allocator = new o();
-        c.b.b.a.w0.c_2 cache = new c.b.b.a.w0.c_2(new c.b.b.a.w0.a_2.a_3(allocator));
+        bandwidthMeter = new o();
+        c.b.b.a.w0.c_2 trackSelector = new c.b.b.a.w0.c_2(new c.b.b.a.w0.a_2.a_3(bandwidthMeter));
 
-        // Replaced by playVerse on every verse.
-        dataSourceFactory = new q(getApplicationContext(), f0.c(getApplicationContext(), "exampleplayer"), allocator);
+        // Replaced by playSurah on every surah.
+        dataSourceFactory = new q(getApplicationContext(), f0.c(getApplicationContext(), "exampleplayer"), bandwidthMeter);
         extractorsFactory = new c.b.b.a.p0.c_2();
 
-        player = k.a(getApplicationContext(), cache);
+        player = k.a(getApplicationContext(), trackSelector);
         player.a(this);
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
@@ -441,11 +441,11 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        // loadVerses appends to this static list, so without the reset entries would double on
+        // loadSurahs appends to this static list, so without the reset entries would double on
         // every command.
-        verses = new ArrayList<>();
+        surahs = new ArrayList<>();
 
-        verses = loadVerses();
+        surahs = loadSurahs();
 
         // Restored before dispatch, so next and previous step from the last saved index.
         currentIndex = new AudioStorage(getApplicationContext()).getAudioIndex();
@@ -454,9 +454,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
         try {
             switch (intent.getAction()) {
                 case ACTION_PLAY:
-                    // Plays static startIndex; currentIndex is assigned only after playVerse
+                    // Plays static startIndex; currentIndex is assigned only after playSurah
                     // returns.
-                    playVerse(startIndex);
+                    playSurah(startIndex);
                     currentIndex = startIndex;
                     break;
                 case ACTION_TOGGLE:
@@ -515,13 +515,13 @@ public class PlayerService extends IntentService implements a0.c_2 {
         // 3: ready to play
         if (playbackState == 3 && playWhenReady) {
 
-            // First ready state after playVerse. It sets the flag read by the focus listener and
+            // First ready state after playSurah. It sets the flag read by the focus listener and
             // stopPlayback, and builds the notification once; later calls only refresh it.
             if (preparing) {
                 preparing = false;
                 ((PlayerActivity) AppUtils.appContext).updatePlayButton(true);
                 ((PlayerActivity) AppUtils.appContext).startProgressUpdates();
-                AppUtils.isPaused = true;
+                AppUtils.isStarted = true;
                 if (notificationBuilder == null)
                     showNotification();
                 else
@@ -531,7 +531,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
             }
         }
-        // Held with no timeout while play-when-ready is set, so a long verse keeps the device
+        // Held with no timeout while play-when-ready is set, so a long surah keeps the device
         // awake; released when playback is paused or stopped.
         if (playWhenReady) {
             if (!wakeLock.isHeld()) {
@@ -582,7 +582,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                         .f(Color.WHITE)
                         .a(contentPendingIntent)
                         .g(R.drawable.ic_notification)
-                        .e((CharSequence) (verses.get(currentIndex).getNameFr() + " " + verses.get(currentIndex).getNameAr()))
+                        .e((CharSequence) (surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr()))
                         .c(channelid)
                         .h(true);
 
@@ -605,12 +605,12 @@ public class PlayerService extends IntentService implements a0.c_2 {
                     .a(new p.b_2(R.drawable.ic_close_white_24dp, "Close", pendingIntentClose));
             notificationBuilder.c((CharSequence) (AppUtils.appTitle));
 
-            notificationBuilder.b((CharSequence) (verses.get(currentIndex).getNameFr() + " " + verses.get(currentIndex).getNameAr()));
+            notificationBuilder.b((CharSequence) (surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr()));
         } else {
             notificationView.setOnClickPendingIntent(R.id.imageView_noti_play, pendingIntentPlay);
             notificationView.setOnClickPendingIntent(R.id.status_bar_collapse, pendingIntentClose);
             notificationView.setImageViewResource(R.id.imageView_noti_play, R.drawable.ic_pause_white_24dp);
-            notificationView.setTextViewText(R.id.status_bar_track_name, verses.get(currentIndex).getNameFr() + " " + verses.get(currentIndex).getNameAr());
+            notificationView.setTextViewText(R.id.status_bar_track_name, surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr());
             notificationView.setTextViewText(R.id.status_bar_artist_name, AppUtils.appTitle);
             notificationBuilder.c(notificationView).b(notificationView);
         }

@@ -21,7 +21,7 @@ public class SurahInfo {
         this.url = url;
     }
 
-    public String getInfo() {
+    public String getUrl() {
         return url;
     }
 

@@ -50,7 +50,7 @@ public class HelpersTest {
         assertEquals("الإخلاص", loaded.getNameAr());
         assertEquals("Al-Ikhlas", loaded.getNameFr());
         assertEquals("4", loaded.getVersesCount());
-        assertEquals("https://example.org/112.mp3", loaded.getInfo());
+        assertEquals("https://example.org/112.mp3", loaded.getUrl());
         assertEquals(111, new AudioStorage(app).getAudioIndex());
         assertEquals(5, storage.getRating());
 

@@ -55,7 +55,7 @@ public class PlayerServiceTest {
     @Before
     public void setUp() {
         PlayerService.player = null;
-        AppUtils.isPaused = false;
+        AppUtils.isStarted = false;
         PlayerActivity.isRepeatOn = false;
         PlayerActivity.isShuffleOn = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION_MS, 10));
@@ -206,7 +206,7 @@ public class PlayerServiceTest {
         for (int i = 0; i < 3; i++) {
             idle(DURATION_MS);
             order.append(PlayerService.currentIndex).append(',');
-            assertEquals("سورة " + PlayerService.verses.get(PlayerService.currentIndex).getNameAr(), text(R.id.song_title));
+            assertEquals("سورة " + PlayerService.surahs.get(PlayerService.currentIndex).getNameAr(), text(R.id.song_title));
         }
         assertNotEquals("2,3,4,", order.toString());
     }

@@ -30,7 +30,7 @@ public class AppUtils implements Serializable{
     private static Context context;
     private static String packageName = "";
 
-    public static Boolean isEnabled = true, isPaused = false, isLoading = false, isRepeat = true, isShuffle = true;
+    public static Boolean isEnabled = true, isStarted = false, isLoading = false, isRepeat = true, isShuffle = true;
     public static int offset = -3;
     public static String appTitle = "Holy Quran - القرآن الكريم";
     public static int surahCount = 114;
@@ -39,9 +39,9 @@ public class AppUtils implements Serializable{
         return packageName;
     }
 
-    public static int getResourceId(String variableName, String resourceName) {
+    public static int getResourceId(String name, String type) {
         try {
-            return getContext().getResources().getIdentifier(variableName, resourceName, getPackageName());
+            return getContext().getResources().getIdentifier(name, type, getPackageName());
         } catch (Exception e) {
             // Any failure, such as a call before init, returns 0, the same value getIdentifier
             // gives for a name it cannot find.
