@@ -55,10 +55,10 @@ public class PlayerActivity extends Activity {
         AppUtils.appContext = this;
         PlayerService.startIndex = new AudioStorage(getApplicationContext()).getAudioIndex();
 
-        songTitle = (TextView) findViewById(R.id.song_title);
-        songType = (TextView) findViewById(R.id.song_type);
-        progressBar = (ProgressBar) findViewById(R.id.song_progress);
-        playButton = (Button) findViewById(R.id.button_play);
+        songTitle = findViewById(R.id.song_title);
+        songType = findViewById(R.id.song_type);
+        progressBar = findViewById(R.id.song_progress);
+        playButton = findViewById(R.id.button_play);
 
         blink = new AlphaAnimation(1f, 0.2f);
         blink.setDuration(500);
@@ -86,10 +86,10 @@ public class PlayerActivity extends Activity {
                 }
             }
         };
-        CompoundButton repeatSwitch = (CompoundButton) findViewById(R.id.switch_repeat);
+        CompoundButton repeatSwitch = findViewById(R.id.switch_repeat);
         repeatSwitch.setChecked(isRepeatOn);
         repeatSwitch.setOnCheckedChangeListener(switchListener);
-        CompoundButton shuffleSwitch = (CompoundButton) findViewById(R.id.switch_shuffle);
+        CompoundButton shuffleSwitch = findViewById(R.id.switch_shuffle);
         shuffleSwitch.setChecked(isShuffleOn);
         shuffleSwitch.setOnCheckedChangeListener(switchListener);
 

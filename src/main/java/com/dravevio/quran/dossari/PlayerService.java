@@ -266,9 +266,8 @@ public class PlayerService extends IntentService implements a0.c_2 {
         } else if (PlayerActivity.isShuffleOn) {
 
             Random random = new Random();
-            // Equals nextInt(size): with 10 entries it yields 0 to 9, and the current index may
-            // repeat.
-            int randomIndex = random.nextInt((surahs.size() - 1) - 0 + 1) + 0;
+            // With 10 entries it yields 0 to 9, and the current index may repeat.
+            int randomIndex = random.nextInt(surahs.size());
             currentIndex = randomIndex;
             playSurah(randomIndex);
         } else {
@@ -363,7 +362,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     private void refreshNotification() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationBuilder.c((CharSequence) AppUtils.appTitle);
-            notificationBuilder.b((CharSequence) (surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr()));
+            notificationBuilder.b(surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr());
         } else {
             notificationView.setTextViewText(R.id.status_bar_track_name, surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr());
             notificationView.setTextViewText(R.id.status_bar_artist_name, AppUtils.appTitle);
@@ -582,7 +581,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                         .f(Color.WHITE)
                         .a(contentPendingIntent)
                         .g(R.drawable.ic_notification)
-                        .e((CharSequence) (surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr()))
+                        .e(surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr())
                         .c(channelid)
                         .h(true);
 
@@ -603,9 +602,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
                     .a(new p.b_2(R.drawable.ic_pause_white_24dp, "Pause", pendingIntentPlay))
                     .a(new p.b_2(R.drawable.ic_skip_next_black_24dp, "Next", pendingIntentNext))
                     .a(new p.b_2(R.drawable.ic_close_white_24dp, "Close", pendingIntentClose));
-            notificationBuilder.c((CharSequence) (AppUtils.appTitle));
+            notificationBuilder.c((CharSequence) AppUtils.appTitle);
 
-            notificationBuilder.b((CharSequence) (surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr()));
+            notificationBuilder.b(surahs.get(currentIndex).getNameFr() + " " + surahs.get(currentIndex).getNameAr());
         } else {
             notificationView.setOnClickPendingIntent(R.id.imageView_noti_play, pendingIntentPlay);
             notificationView.setOnClickPendingIntent(R.id.status_bar_collapse, pendingIntentClose);

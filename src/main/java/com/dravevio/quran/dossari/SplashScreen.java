@@ -25,7 +25,7 @@ public class SplashScreen extends Activity {
     private final Handler handler = new Handler();
 
     private void startSplashTimer() {
-        final LinearLayout progressLayout = (LinearLayout) findViewById(R.id.lyt_progress);
+        final LinearLayout progressLayout = findViewById(R.id.lyt_progress);
         progressLayout.setVisibility(View.VISIBLE);
         progressLayout.setAlpha(1f);
 
@@ -86,7 +86,7 @@ public class SplashScreen extends Activity {
                 // Load the next ad and open the player.
                 loadInterstitialAd();
 
-                Intent intent = (new Intent(SplashScreen.this, PlayerActivity.class));
+                Intent intent = new Intent(SplashScreen.this, PlayerActivity.class);
                 startActivity(intent);
             }
         });

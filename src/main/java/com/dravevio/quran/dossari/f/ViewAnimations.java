@@ -100,24 +100,23 @@ public class ViewAnimations {
      * Sets the view to height 0 and VISIBLE before the first frame, so it grows from nothing up to
      * the measured height. It starts the animation on the view and also returns it.
      */
-    private static Animation expandAnimation(View view){
-        final View v = view;
-        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+    private static Animation expandAnimation(final View view){
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        final int targetHeight = v.getMeasuredHeight();
+        final int targetHeight = view.getMeasuredHeight();
 
-        v.getLayoutParams().height = 0;
-        v.setVisibility(View.VISIBLE);
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
         Animation a = new Animation()
         {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // The last frame switches to WRAP_CONTENT, so content added later can still resize
                 // the view.
-                v.getLayoutParams().height = interpolatedTime == 1
+                view.getLayoutParams().height = interpolatedTime == 1
                         ? ViewGroup.LayoutParams.WRAP_CONTENT
                         : (int)(targetHeight * interpolatedTime);
-                v.requestLayout();
+                view.requestLayout();
             }
 
             @Override
@@ -127,7 +126,7 @@ public class ViewAnimations {
         };
         // 1 ms per dp of target height, as in collapse.
         a.setDuration((int)(targetHeight / view.getContext().getResources().getDisplayMetrics().density));
-        v.startAnimation(a);
+        view.startAnimation(a);
         return a;
     }
 
