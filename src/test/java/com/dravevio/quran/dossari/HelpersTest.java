@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The first commit's helpers: AudioStorage, AppUtils and the animations.
+ * The app's helpers: AudioStorage, AppUtils and the animations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
