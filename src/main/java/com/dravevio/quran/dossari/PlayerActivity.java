@@ -95,9 +95,7 @@ public class PlayerActivity extends Activity {
 
         // Opened from the notification: show the surah that is playing.
         if (getIntent().getBooleanExtra("isnoti", false) && PlayerService.surahs != null) {
-            SurahInfo surah = PlayerService.surahs.get(PlayerService.currentIndex);
-            setSongTitle("سورة " + surah.getNameAr());
-            setSongType(surah.getType() + " عدد آياتها " + surah.getVersesCount());
+            showSurah(PlayerService.surahs.get(PlayerService.currentIndex));
             updatePlayButton(PlayerService.isPlaying());
             startProgressUpdates();
         }
@@ -116,6 +114,14 @@ public class PlayerActivity extends Activity {
         Intent intent = new Intent(this, PlayerService.class);
         intent.setAction(action);
         startService(intent);
+    }
+
+    /**
+     * The title and type lines, as PlayerService shows them for the surah it plays.
+     */
+    public void showSurah(SurahInfo surah) {
+        setSongTitle("سورة " + surah.getNameAr());
+        setSongType(surah.getType() + " عدد آياتها " + surah.getVersesCount());
     }
 
     public void setSongTitle(String title) {

@@ -252,8 +252,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
         player.a(mediaSource);
         player.c(true);
         ((PlayerActivity) AppUtils.appContext).setupProgressBar();
-        ((PlayerActivity) AppUtils.appContext).setSongTitle("سورة " + surahs.get(index).getNameAr());
-        ((PlayerActivity) AppUtils.appContext).setSongType(surahs.get(index).getType() + " عدد آياتها " + surahs.get(index).getVersesCount());
+        ((PlayerActivity) AppUtils.appContext).showSurah(surahs.get(index));
         // Saved so the next onStartCommand restores currentIndex from it.
         new AudioStorage(getApplicationContext()).saveAudioIndex(index);
 
